@@ -60,7 +60,6 @@ public class DBHelper extends SQLiteOpenHelper {
         // Tables are dropped and recreated rather than migrated, so rows in a dropped table are
         // not carried over.
         db.execSQL("DROP TABLE IF EXISTS sayings");
-        onCreate(db);
         db.execSQL("DROP TABLE IF EXISTS selection");
         onCreate(db);
     }
