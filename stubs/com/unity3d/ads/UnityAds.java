@@ -9,9 +9,9 @@ import android.app.Activity;
 import android.content.Context;
 
 public final class UnityAds {
-    public enum UnityAdsLoadError { INTERNAL_ERROR }
+    public enum UnityAdsLoadError { }
 
-    public enum UnityAdsShowError { INTERNAL_ERROR }
+    public enum UnityAdsShowError { }
 
     public enum UnityAdsShowCompletionState { COMPLETED }
 
