@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,8 +91,9 @@ public class FavouriteActivityTest {
         tap(activity, R.id.favourite_fav);
         assertEquals("Removed from favorites", ShadowToast.getTextOfLatestToast());
         DBHelper db = new DBHelper(activity);
-        assertEquals(1, db.getAllFavSayings().size());
-        assertEquals("Rumi", db.getAllFavSayings().get(0).get("author"));
+        ArrayList<HashMap<String, String>> favourites = db.getAllFavSayings();
+        assertEquals(1, favourites.size());
+        assertEquals("Rumi", favourites.get(0).get("author"));
         HashMap<String, String> removed = db.getAllSayings().get(1);
         assertEquals("", removed.get("favourite"));
         assertEquals("Sing", removed.get("quote"));
