@@ -98,6 +98,7 @@ public class DBHelper extends SQLiteOpenHelper {
         selection.put("choice", res.getString(res.getColumnIndex("choice")));
 
 
+        res.close();
         return selection;
     }
 
@@ -209,6 +210,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(saying);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -238,6 +240,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(saying);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -265,6 +268,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(saying);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
