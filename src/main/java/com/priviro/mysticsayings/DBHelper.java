@@ -19,15 +19,15 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
     public static final String DATABASE_NAME = "Mystic.db";
-    public static final String CONTACTS_TABLE_NAME = "sayings";
-    public static final String CONTACTS_COLUMN_ID = "id";
-    public static final String CONTACTS_COLUMN_AUTHOR = "author";
-    public static final String CONTACTS_COLUMN_QUOTE = "quote";
-    public static final String CONTACTS_COLUMN_DAILY = "daily";
-    public static final String CONTACTS_COLUMN_FAVOURITE = "favourite";
-    public static final String CONTACTS_COLUMN_VERSION = "version";
-    public static final String CONTACTS_COLUMN_REUSE = "reuse";
-    public static final String CONTACTS_COLUMN_DUMMY = "dummy";
+    public static final String SAYINGS_TABLE_NAME = "sayings";
+    public static final String SAYINGS_COLUMN_ID = "id";
+    public static final String SAYINGS_COLUMN_AUTHOR = "author";
+    public static final String SAYINGS_COLUMN_QUOTE = "quote";
+    public static final String SAYINGS_COLUMN_DAILY = "daily";
+    public static final String SAYINGS_COLUMN_FAVOURITE = "favourite";
+    public static final String SAYINGS_COLUMN_VERSION = "version";
+    public static final String SAYINGS_COLUMN_REUSE = "reuse";
+    public static final String SAYINGS_COLUMN_DUMMY = "dummy";
     /**
      * Raising this makes SQLiteOpenHelper call onUpgrade the next time the database is opened.
      */
@@ -155,7 +155,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public int numberOfRows() {
         SQLiteDatabase db = this.getReadableDatabase();
         // Counts sayings rows only; the long count is narrowed to int.
-        int numRows = (int) DatabaseUtils.queryNumEntries(db, CONTACTS_TABLE_NAME);
+        int numRows = (int) DatabaseUtils.queryNumEntries(db, SAYINGS_TABLE_NAME);
         return numRows;
     }
 
@@ -199,14 +199,14 @@ public class DBHelper extends SQLiteOpenHelper {
 
             HashMap<String, String> saying = new HashMap<String, String>();
 
-            saying.put("id", res.getString(res.getColumnIndex(CONTACTS_COLUMN_ID)));
-            saying.put("author", res.getString(res.getColumnIndex(CONTACTS_COLUMN_AUTHOR)));
-            saying.put("quote", res.getString(res.getColumnIndex(CONTACTS_COLUMN_QUOTE)));
-            saying.put("daily", res.getString(res.getColumnIndex(CONTACTS_COLUMN_DAILY)));
-            saying.put("favourite", res.getString(res.getColumnIndex(CONTACTS_COLUMN_FAVOURITE)));
-            saying.put("version", res.getString(res.getColumnIndex(CONTACTS_COLUMN_VERSION)));
-            saying.put("reuse", res.getString(res.getColumnIndex(CONTACTS_COLUMN_REUSE)));
-            saying.put("dummy", res.getString(res.getColumnIndex(CONTACTS_COLUMN_DUMMY)));
+            saying.put("id", res.getString(res.getColumnIndex(SAYINGS_COLUMN_ID)));
+            saying.put("author", res.getString(res.getColumnIndex(SAYINGS_COLUMN_AUTHOR)));
+            saying.put("quote", res.getString(res.getColumnIndex(SAYINGS_COLUMN_QUOTE)));
+            saying.put("daily", res.getString(res.getColumnIndex(SAYINGS_COLUMN_DAILY)));
+            saying.put("favourite", res.getString(res.getColumnIndex(SAYINGS_COLUMN_FAVOURITE)));
+            saying.put("version", res.getString(res.getColumnIndex(SAYINGS_COLUMN_VERSION)));
+            saying.put("reuse", res.getString(res.getColumnIndex(SAYINGS_COLUMN_REUSE)));
+            saying.put("dummy", res.getString(res.getColumnIndex(SAYINGS_COLUMN_DUMMY)));
             array_list.add(saying);
             res.moveToNext();
         }
@@ -229,14 +229,14 @@ public class DBHelper extends SQLiteOpenHelper {
 
             HashMap<String, String> saying = new HashMap<String, String>();
 
-            saying.put("id", res.getString(res.getColumnIndex(CONTACTS_COLUMN_ID)));
-            saying.put("author", res.getString(res.getColumnIndex(CONTACTS_COLUMN_AUTHOR)));
-            saying.put("quote", res.getString(res.getColumnIndex(CONTACTS_COLUMN_QUOTE)));
-            saying.put("daily", res.getString(res.getColumnIndex(CONTACTS_COLUMN_DAILY)));
-            saying.put("favourite", res.getString(res.getColumnIndex(CONTACTS_COLUMN_FAVOURITE)));
-            saying.put("version", res.getString(res.getColumnIndex(CONTACTS_COLUMN_VERSION)));
-            saying.put("reuse", res.getString(res.getColumnIndex(CONTACTS_COLUMN_REUSE)));
-            saying.put("dummy", res.getString(res.getColumnIndex(CONTACTS_COLUMN_DUMMY)));
+            saying.put("id", res.getString(res.getColumnIndex(SAYINGS_COLUMN_ID)));
+            saying.put("author", res.getString(res.getColumnIndex(SAYINGS_COLUMN_AUTHOR)));
+            saying.put("quote", res.getString(res.getColumnIndex(SAYINGS_COLUMN_QUOTE)));
+            saying.put("daily", res.getString(res.getColumnIndex(SAYINGS_COLUMN_DAILY)));
+            saying.put("favourite", res.getString(res.getColumnIndex(SAYINGS_COLUMN_FAVOURITE)));
+            saying.put("version", res.getString(res.getColumnIndex(SAYINGS_COLUMN_VERSION)));
+            saying.put("reuse", res.getString(res.getColumnIndex(SAYINGS_COLUMN_REUSE)));
+            saying.put("dummy", res.getString(res.getColumnIndex(SAYINGS_COLUMN_DUMMY)));
             array_list.add(saying);
             res.moveToNext();
         }
@@ -257,14 +257,14 @@ public class DBHelper extends SQLiteOpenHelper {
 
             HashMap<String, String> saying = new HashMap<String, String>();
 
-            saying.put("id", res.getString(res.getColumnIndex(CONTACTS_COLUMN_ID)));
-            saying.put("author", res.getString(res.getColumnIndex(CONTACTS_COLUMN_AUTHOR)));
-            saying.put("quote", res.getString(res.getColumnIndex(CONTACTS_COLUMN_QUOTE)));
-            saying.put("daily", res.getString(res.getColumnIndex(CONTACTS_COLUMN_DAILY)));
-            saying.put("favourite", res.getString(res.getColumnIndex(CONTACTS_COLUMN_FAVOURITE)));
-            saying.put("version", res.getString(res.getColumnIndex(CONTACTS_COLUMN_VERSION)));
-            saying.put("reuse", res.getString(res.getColumnIndex(CONTACTS_COLUMN_REUSE)));
-            saying.put("dummy", res.getString(res.getColumnIndex(CONTACTS_COLUMN_DUMMY)));
+            saying.put("id", res.getString(res.getColumnIndex(SAYINGS_COLUMN_ID)));
+            saying.put("author", res.getString(res.getColumnIndex(SAYINGS_COLUMN_AUTHOR)));
+            saying.put("quote", res.getString(res.getColumnIndex(SAYINGS_COLUMN_QUOTE)));
+            saying.put("daily", res.getString(res.getColumnIndex(SAYINGS_COLUMN_DAILY)));
+            saying.put("favourite", res.getString(res.getColumnIndex(SAYINGS_COLUMN_FAVOURITE)));
+            saying.put("version", res.getString(res.getColumnIndex(SAYINGS_COLUMN_VERSION)));
+            saying.put("reuse", res.getString(res.getColumnIndex(SAYINGS_COLUMN_REUSE)));
+            saying.put("dummy", res.getString(res.getColumnIndex(SAYINGS_COLUMN_DUMMY)));
             array_list.add(saying);
             res.moveToNext();
         }

@@ -36,8 +36,8 @@ public class DBHelperTest {
         db.updateSaying(1, "Rumi", "Be still", "X", "X", "2", "", "");
         Cursor row = db.getData(1);
         assertTrue(row.moveToFirst());
-        assertEquals("Be still", row.getString(row.getColumnIndex(DBHelper.CONTACTS_COLUMN_QUOTE)));
-        assertEquals("2", row.getString(row.getColumnIndex(DBHelper.CONTACTS_COLUMN_VERSION)));
+        assertEquals("Be still", row.getString(row.getColumnIndex(DBHelper.SAYINGS_COLUMN_QUOTE)));
+        assertEquals("2", row.getString(row.getColumnIndex(DBHelper.SAYINGS_COLUMN_VERSION)));
 
         assertEquals(1, (int) db.deleteSaying(2));
         assertEquals(0, (int) db.deleteSaying(2));
