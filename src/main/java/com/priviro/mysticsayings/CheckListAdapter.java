@@ -35,8 +35,8 @@ public class CheckListAdapter extends ArrayAdapter<CheckDataModel> {
         // A new row is inflated for every call; convertView is not reused.
         View rowView = ((Activity) mContext).getLayoutInflater().inflate(layoutResourceId, parent, false);
 
-        ImageView imageViewIcon = (ImageView) rowView.findViewById(R.id.imageView_check);
-        TextView textViewName = (TextView) rowView.findViewById(R.id.textView_check);
+        ImageView imageViewIcon = rowView.findViewById(R.id.imageView_check);
+        TextView textViewName = rowView.findViewById(R.id.textView_check);
 
         // position indexes the array passed to the constructor, so that array must be the one
         // ArrayAdapter takes its count from.

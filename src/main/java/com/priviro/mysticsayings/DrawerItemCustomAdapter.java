@@ -34,8 +34,8 @@ public class DrawerItemCustomAdapter extends ArrayAdapter<DataModel> {
         // A new row is inflated for every call; convertView is not reused.
         View rowView = ((Activity) mContext).getLayoutInflater().inflate(layoutResourceId, parent, false);
 
-        ImageView imageViewIcon = (ImageView) rowView.findViewById(R.id.imageViewIcon);
-        TextView textViewName = (TextView) rowView.findViewById(R.id.textViewName);
+        ImageView imageViewIcon = rowView.findViewById(R.id.imageViewIcon);
+        TextView textViewName = rowView.findViewById(R.id.textViewName);
 
         // Indexes the constructor's array, so that array must be the one ArrayAdapter reports its
         // count from.

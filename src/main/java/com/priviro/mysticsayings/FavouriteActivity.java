@@ -90,7 +90,7 @@ public class FavouriteActivity extends AppCompatActivity {
         // this list, so it stays reachable until the activity is recreated.
         xmlarraylist_fav = mydb_fav.getAllFavSayings();
 
-        toolbar_fav = (Toolbar) findViewById(R.id.toolbar_fav);
+        toolbar_fav = findViewById(R.id.toolbar_fav);
         setSupportActionBar(toolbar_fav);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -109,9 +109,9 @@ public class FavouriteActivity extends AppCompatActivity {
         animation_fav = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
         animation_fav.setDuration(1500);
 
-        sayingtextview_fav = (TextView) findViewById(R.id.SayingstextView_fav);
+        sayingtextview_fav = findViewById(R.id.SayingstextView_fav);
         sayingtextview_fav.setMovementMethod(new ScrollingMovementMethod());
-        navigation_fav = (BottomNavigationView) findViewById(R.id.navigation_fav);
+        navigation_fav = findViewById(R.id.navigation_fav);
         navigation_fav.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         // Selecting next here runs the listener once. That shows the first favourite (pos becomes
         // 1) or the empty-list message, and it also counts toward visitCount.
