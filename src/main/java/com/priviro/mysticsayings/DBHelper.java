@@ -148,15 +148,13 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public Cursor getData(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res = db.rawQuery("select * from sayings where id=" + id + "", null);
-        return res;
+        return db.rawQuery("select * from sayings where id=" + id + "", null);
     }
 
     public int numberOfRows() {
         SQLiteDatabase db = this.getReadableDatabase();
         // Counts sayings rows only; the long count is narrowed to int.
-        int numRows = (int) DatabaseUtils.queryNumEntries(db, SAYINGS_TABLE_NAME);
-        return numRows;
+        return (int) DatabaseUtils.queryNumEntries(db, SAYINGS_TABLE_NAME);
     }
 
     public boolean updateSaying(Integer id, String author, String quote, String daily, String favourite, String version, String reuse, String dummy) {

@@ -83,7 +83,6 @@ public class FavouriteActivity extends AppCompatActivity {
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
         mydb_fav = new DBHelper(this);
-        xmlarraylist_fav = null;
 
 
         // Loaded once per onCreate. Unfavouriting writes to the database but leaves the entry in
